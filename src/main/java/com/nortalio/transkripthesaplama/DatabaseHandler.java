@@ -195,7 +195,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     }
 
     /**
-     * Only adi and degeri are written, so tipi stays NULL on inserted rows.
+     * A new grade gets tipi 1 like the seeded scale, so it is offered for courses.
      */
     void SaveNotSistemi(NotSistemi ns, Boolean isNew){
         SQLiteDatabase db = getWritableDatabase();
@@ -204,6 +204,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         values.put(fldDegeri, ns.getDegeri());
 
         if (isNew){
+            values.put(fldTipi, 1);
             db.insert(tbNotSistemi, null, values);
         } else {
             db.update(tbNotSistemi, values, fldId + " = ?", new String[] { String.valueOf(ns.getId()) });
@@ -702,5 +703,10 @@ public class DatabaseHandler extends SQLiteOpenHelper{
     public void ExecuteSQL(String sql) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL(sql);
+    }
+
+    public void ExecuteSQL(String sql, Object[] bindArgs) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL(sql, bindArgs);
     }
 }

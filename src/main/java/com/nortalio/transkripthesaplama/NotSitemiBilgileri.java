@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -118,6 +119,12 @@ public class NotSitemiBilgileri extends Activity {
 			break;
 		}
 		return r;
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.semester_actions, menu);
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	private void AddNotSistemi() {
