@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -21,8 +19,7 @@ import java.util.Collections;
 public class DersBilgileriTest extends Screens {
 
     private ActivityController<DersBilgileri> courses() {
-        ActivityController<MainActivity> home = open(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ActivityController<MainActivity> home = home();
         click(home.get(), R.id.ButtonTranskript);
         return next(home.get(), DersBilgileri.class);
     }
@@ -69,23 +66,14 @@ public class DersBilgileriTest extends Screens {
         assertEquals(Arrays.asList(" Kredisi: 5.0", " Kredisi: 4.0"),
                 column(c.get(), R.id.listViewDers, R.id.txt_course_credit));
 
-        DatabaseHandler db = new DatabaseHandler(c.get());
-        Semester s = new Semester();
-        s.setAdi("1. Dönem");
-        s.setTipi("GÜZ");
-        s.setYili(2024);
-        db.SaveSemester(s, true);
-        OgrenciDers od = new OgrenciDers();
-        od.setCourseId(db.GetAllCourses().get(1).getId());
-        od.setCourseGradeId(1);
-        od.setSemesterId(1);
-        db.SaveStudentCourse(od, true);
+        int semester = semester("1. Dönem", "GÜZ", 2024);
+        take(semester, db().GetAllCourses().get(1).getId(), 1);
 
         longPress(c.get(), R.id.listViewDers, 1);
         choose(R.id.listViewActionDialog, 1);
         assertTrue(confirm().contains("ilgili dönem kayıtları da silinecektir"));
         assertEquals(Collections.singletonList("FIZ101"), column(c.get(), R.id.listViewDers, R.id.txt_course_code));
-        assertEquals(0, db.GetCourseCountBySemesterId(1));
+        assertEquals(0, db().GetCourseCountBySemesterId(semester));
     }
 
     @Test

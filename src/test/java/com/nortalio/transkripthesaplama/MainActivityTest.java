@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -19,18 +17,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends Screens {
 
-    private ActivityController<MainActivity> home() {
-        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
     @Test
     public void homeShowsStoredProfileAndOpensEveryScreen() {
-        Ogrenci o = new Ogrenci();
-        o.setAdSoyad("Ayşe Yılmaz");
-        o.setUniversite("Ege Üniversitesi");
-        o.setBolum("Bilgisayar");
-        o.setOgrenciNo("0519");
-        new DatabaseHandler(RuntimeEnvironment.getApplication()).SaveStudent(o, true);
+        profile();
         MainActivity home = home().get();
         assertEquals("Ayşe Yılmaz", text(home, R.id.textViewStudentName));
         assertEquals("Ege Üniversitesi", text(home, R.id.textViewUniversity));
@@ -88,6 +77,6 @@ public class MainActivityTest extends Screens {
         back(home);
         assertEquals("Ali Veli Can", text(home.get(), R.id.textViewStudentName));
         assertEquals("123", text(home.get(), R.id.textViewStudentNumber));
-        assertEquals(1, new DatabaseHandler(form).getAllOgrenci().size());
+        assertEquals(1, db().getAllOgrenci().size());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,6 +47,10 @@ public abstract class Screens {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
         open.add(0, c);
         return c;
+    }
+
+    protected ActivityController<MainActivity> home() {
+        return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** The screen that the last action on {@code from} started, now opened. */
@@ -118,12 +123,13 @@ public abstract class Screens {
         return (ListView) a.findViewById(id);
     }
 
-    /** The texts of one view in each row of a list, in order. */
+    /** The texts of one view in each row of a list, in order, on screen or scrolled off. */
     protected static List<String> column(Activity a, int listId, int viewId) {
         ListView l = list(a, listId);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < l.getChildCount(); i++) {
-            texts.add(((TextView) l.getChildAt(i).findViewById(viewId)).getText().toString());
+        for (int i = 0; i < l.getCount(); i++) {
+            View row = l.getAdapter().getView(i, null, l);
+            texts.add(((TextView) row.findViewById(viewId)).getText().toString());
         }
         return texts;
     }
@@ -164,5 +170,53 @@ public abstract class Screens {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    // Stored data that a test starts from.
+
+    protected static DatabaseHandler db() {
+        return new DatabaseHandler(RuntimeEnvironment.getApplication());
+    }
+
+    protected static void profile() {
+        Ogrenci o = new Ogrenci();
+        o.setAdSoyad("Ayşe Yılmaz");
+        o.setUniversite("Ege Üniversitesi");
+        o.setBolum("Bilgisayar");
+        o.setOgrenciNo("0519");
+        db().SaveStudent(o, true);
+    }
+
+    /** Saves a semester and returns its id. */
+    protected static int semester(String name, String type, int year) {
+        Semester s = new Semester();
+        s.setAdi(name);
+        s.setTipi(type);
+        s.setYili(year);
+        db().SaveSemester(s, true);
+        for (Semester saved : db().GetAllSemester(-1)) if (saved.getAdi().equals(name)) return saved.getId();
+        throw new AssertionError();
+    }
+
+    /** Saves a course of the catalogue and returns its id. */
+    protected static int course(String code, String name, double credit) {
+        Ders d = new Ders();
+        d.setCode(code);
+        d.setName(name);
+        d.setCredit(credit);
+        d.setSemester("GÜZ");
+        d.setClassDegree(1);
+        db().SaveCourse(d, true);
+        for (Ders saved : db().GetAllCourses()) if (saved.getCode().equals(code)) return saved.getId();
+        throw new AssertionError();
+    }
+
+    /** Records a course taken in a semester with a grade of the seeded scale (1 AA ... 9 FF). */
+    protected static void take(int semesterId, int courseId, int gradeId) {
+        OgrenciDers od = new OgrenciDers();
+        od.setCourseId(courseId);
+        od.setCourseGradeId(gradeId);
+        od.setSemesterId(semesterId);
+        db().SaveStudentCourse(od, true);
     }
 }
