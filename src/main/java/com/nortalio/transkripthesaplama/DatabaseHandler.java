@@ -117,6 +117,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 OgrenciList.add(ogrenci);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return OgrenciList;
     }
 
@@ -135,6 +136,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             ogrenci.setBolum(cursor.getString(3));
             ogrenci.setOgrenciNo(cursor.getString(4));
         }
+        cursor.close();
         return ogrenci;
     }
 
@@ -260,6 +262,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 sList.add(s);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return sList;
     }
 
@@ -280,6 +283,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 sList.add(s);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return sList;
     }
 
@@ -295,6 +299,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             s.setAdi(cursor.getString(1));
             s.setDegeri(cursor.getDouble(2));
         }
+        cursor.close();
         return s;
     }
 
@@ -312,6 +317,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 odList.add(od);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return odList;
     }
 
@@ -343,6 +349,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 odList.add(od);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return odList;
     }
 
@@ -382,6 +389,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 odList.add(od);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return odList;
     }
 
@@ -407,6 +415,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 dList.add(d);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dList;
     }
 
@@ -457,6 +466,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
                 odList.add(od);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return odList;
 
     }
@@ -475,6 +485,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         } else {
             s = null;
         }
+        cursor.close();
         return s;
     }
 
@@ -495,6 +506,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         } else {
             od = null;
         }
+        cursor.close();
         return od;
     }
 
@@ -513,6 +525,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
         } else {
             d = null;
         }
+        cursor.close();
         return d;
     }
 
@@ -531,6 +544,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             od = null;
         }
 
+        cursor.close();
         return od;
     }
 
@@ -546,6 +560,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             count = cursor.getInt(0);
         }
 
+        cursor.close();
         return  count;
     }
 
@@ -568,6 +583,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             list.add(cursor.getDouble(1));
         }
 
+        cursor.close();
         return list;
     }
 
@@ -613,6 +629,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             gpa = cursor.getDouble(0);
         }
 
+        cursor.close();
         return gpa;
     }
 

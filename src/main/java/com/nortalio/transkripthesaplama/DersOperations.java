@@ -69,8 +69,8 @@ public class DersOperations extends Activity {
         btnCourseSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Valid only checks that the three text fields are not blank. Credit text that is
-                // not a number throws from parseDouble.
+                // Valid checks that the three text fields are not blank and that the credit is a
+                // number.
                 if (Valid()) {
                     ders = new Ders();
                     ders.setCode(txtCourseCode.getText().toString());
@@ -124,6 +124,14 @@ public class DersOperations extends Activity {
             msg += (msg != "") ? "\n" : "";
             msg += "Kredisi boş geçilemez.";
             valid=false;
+        } else {
+            try {
+                Double.parseDouble(txtCourseCredit.getText().toString());
+            } catch (NumberFormatException e) {
+                msg += (msg != "") ? "\n" : "";
+                msg += "Kredisi sayı olmalıdır.";
+                valid=false;
+            }
         }
         if(valid==false){
             ShowMessage(msg);

@@ -62,7 +62,7 @@ public class NotSistemiOperations extends Activity {
 				if (Valid()) {
 					notSistemi = new NotSistemi();
 					notSistemi.setAdi(txtNotAdi.getText().toString().trim());
-					// Valid has already ensured the text is not blank. Double.parseDouble ignores
+					// Valid has already ensured the text is a number. Double.parseDouble ignores
 					// surrounding whitespace.
 					notSistemi.setDegeri(Double.parseDouble(txtDegeri.getText()
 							.toString()));
@@ -86,8 +86,8 @@ public class NotSistemiOperations extends Activity {
 	}
 
 	/**
-	 * Collects a message for every blank field into one toast, separated by newlines. Returns
-	 * false if any field is blank.
+	 * Collects a message for every blank field or non-numeric value into one toast, separated by
+	 * newlines. Returns false if any field is blank or the value is not a number.
 	 */
 	private boolean Valid() {
 		String msg = "";
@@ -100,6 +100,14 @@ public class NotSistemiOperations extends Activity {
 			msg += msg != "" ? "\n" : "";
 			msg += "Değeri boş geçilemez.";
 			valid = false;
+		} else {
+			try {
+				Double.parseDouble(txtDegeri.getText().toString());
+			} catch (NumberFormatException e) {
+				msg += msg != "" ? "\n" : "";
+				msg += "Değeri sayı olmalıdır.";
+				valid = false;
+			}
 		}
 		if (!valid) {
 			ShowMessage(msg);

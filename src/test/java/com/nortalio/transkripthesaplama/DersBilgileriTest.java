@@ -47,6 +47,10 @@ public class DersBilgileriTest extends Screens {
         type(form, R.id.edt_class_code, "MAT101");
         click(form, R.id.btn_class_save);
         assertEquals("Adı boş geçilemez.\nKredisi boş geçilemez.", toast());
+        type(form, R.id.edt_class_name, "Matematik I");
+        type(form, R.id.edt_class_credit, ".");
+        click(form, R.id.btn_class_save);
+        assertEquals("Kredisi sayı olmalıdır.", toast());
         assertFalse(form.isFinishing());
 
         add(c, "MAT101", "Matematik I", "4");

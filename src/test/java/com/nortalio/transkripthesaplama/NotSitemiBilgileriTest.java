@@ -31,6 +31,9 @@ public class NotSitemiBilgileriTest extends Screens {
         type(form, R.id.edt_not_sistemi_adi, "AB");
         click(form, R.id.btn_not_sistemi_save);
         assertEquals("Değeri boş geçilemez.", toast());
+        type(form, R.id.edt_not_sistemi_degeri, "3,75");
+        click(form, R.id.btn_not_sistemi_save);
+        assertEquals("Değeri sayı olmalıdır.", toast());
         assertFalse(form.isFinishing());
         type(form, R.id.edt_not_sistemi_degeri, "3.75");
         click(form, R.id.btn_not_sistemi_save);

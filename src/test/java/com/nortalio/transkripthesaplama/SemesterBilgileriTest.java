@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -178,6 +179,9 @@ public class SemesterBilgileriTest extends Screens {
         assertEquals(8.0 / 7, db.CGPAHesapla(first), 1e-9);
         assertEquals((8 + 3 + 6) / 9.0, db.CGPAHesapla(second), 1e-9);
         assertEquals((8 + 6 + 12) / 9.0, db.CGPAHesapla(third), 1e-9);
+        for (Throwable t : ShadowCloseGuard.getErrors()) {
+            assertFalse("cursor left open", String.valueOf(t.getMessage()).contains("Cursor.close"));
+        }
     }
 
     @Test
