@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J4 course catalogue. */
+/** Course catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class DersBilgileriTest extends Screens {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J1 home screen, J2 help dialog, J3 profile. */
+/** Home screen, help dialog and profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends Screens {
 

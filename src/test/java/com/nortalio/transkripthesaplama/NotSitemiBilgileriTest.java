@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J7 grade system. */
+/** Grade system. */
 @RunWith(RobolectricTestRunner.class)
 public class NotSitemiBilgileriTest extends Screens {
 

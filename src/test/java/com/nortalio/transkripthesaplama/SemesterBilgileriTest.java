@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J5 semesters and J6 the courses of a semester, with the averages and the repeat rule. */
+/** Semesters and the courses of a semester, with the averages and the repeat rule. */
 @RunWith(RobolectricTestRunner.class)
 public class SemesterBilgileriTest extends Screens {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8 transcript. */
+/** Transcript. */
 @RunWith(RobolectricTestRunner.class)
 public class TranscriptBilgileriTest extends Screens {
 
