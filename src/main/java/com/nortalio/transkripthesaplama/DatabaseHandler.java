@@ -592,7 +592,6 @@ public class DatabaseHandler extends SQLiteOpenHelper{
      * semesterId must exist, because the comparison reads the current semester's fields.
      */
     public boolean isRepeated(int semesterId, int courseId) {
-        boolean isRepeated;
         List<Semester> allSemesters = GetAllSemester(semesterId);
         Semester currentSemester = GetSemesterById(semesterId);
 
@@ -605,9 +604,7 @@ public class DatabaseHandler extends SQLiteOpenHelper{
             }
         }
 
-        isRepeated = isExist;
-
-        return isRepeated;
+        return isExist;
     }
 
     /**

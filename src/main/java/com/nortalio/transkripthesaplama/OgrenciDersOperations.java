@@ -91,25 +91,15 @@ public class OgrenciDersOperations extends Activity{
 						ogrenciDers.setSemesterId(semesterId);
 						
 						if(isNew){		
-							boolean isExist = false;
-							
 							// A course may appear only once per semester. The third argument is -1
 							// for a new record and the record's own id when editing.
-							if(db.GetStudentCourseByCourseIdAndSemesterId(ogrenciDers.getCourseId(), ogrenciDers.getSemesterId(), -1) != null)
-								isExist = true;
-							
-							if(isExist){
+							if(db.GetStudentCourseByCourseIdAndSemesterId(ogrenciDers.getCourseId(), ogrenciDers.getSemesterId(), -1) != null){
 								ShowMessage("İlgili ders bu dönem için önceden eklenmiştir.");
 								return;
 							}
 						}
 						else{
-							boolean isExist = false;
-							
-							if(db.GetStudentCourseByCourseIdAndSemesterId(ogrenciDers.getCourseId(), ogrenciDers.getSemesterId(), id) != null)
-								isExist = true;
-							
-							if(isExist){
+							if(db.GetStudentCourseByCourseIdAndSemesterId(ogrenciDers.getCourseId(), ogrenciDers.getSemesterId(), id) != null){
 								ShowMessage("İlgili ders bu dönem için önceden eklenmiştir.");
 								return;
 							}
